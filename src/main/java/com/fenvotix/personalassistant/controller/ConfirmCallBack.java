@@ -1,0 +1,7 @@
+package com.fenvotix.personalassistant.controller;
+
+public interface ConfirmCallBack {
+    void yesClicked();
+
+    void noClicked();
+}

@@ -1,0 +1,5 @@
+package com.fenvotix.personalassistant.controller;
+
+public interface DialogCallback {
+    void onDismiss();
+}
