@@ -232,8 +232,12 @@ public class DocumentActivity extends BaseActivity {
      * even when the copy throws.
      */
     public String writeFileToInternalStorage(String outputImage) {
-        String fileName = Long.toString(System.currentTimeMillis()) + ".png";
-        File file = new File(getFilesDir().getAbsolutePath() + "/personal_assist/", fileName);
+        long millis = System.currentTimeMillis();
+        File file = new File(getFilesDir().getAbsolutePath() + "/personal_assist/", millis + ".png");
+        // Copies made within one millisecond take the next free name instead of overwriting.
+        while (file.exists()) {
+            file = new File(file.getParentFile(), ++millis + ".png");
+        }
         if (!file.exists()) {
             // Creates personal_assist on first use.
             file.getParentFile().mkdirs();
