@@ -127,7 +127,8 @@ public class ListingAdapter extends RecyclerView.Adapter{
                 @Override
                 public boolean onLongClick(View v) {
                     showOptionMenu(getAdapterPosition());
-                    return false;
+                    // Consumed, so lifting the finger does not also open the entry.
+                    return true;
                 }
             });
         }

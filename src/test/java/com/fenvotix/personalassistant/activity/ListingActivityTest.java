@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 public class ListingActivityTest extends AppTest {
 
@@ -85,7 +89,14 @@ public class ListingActivityTest extends AppTest {
         assertEquals(Mode.VIEW, intent.getSerializableExtra("mode"));
         assertEquals("4-2-7", ((SecretNoteModel) intent.getSerializableExtra("model")).getDescription());
 
-        cell.performLongClick();
+        // A long press by touch: the finger lifts after the menu is shown, and opens nothing else.
+        long now = SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        now = SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+        assertNull(next(activity));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         intent = next(activity);
         assertEquals(SecretNoteActivity.class.getName(), intent.getComponent().getClassName());
