@@ -179,10 +179,11 @@ public class DocumentActivity extends BaseActivity {
             ArrayList<String> filePath = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 // Every file is copied on each save, including files that already came from an
-                // earlier save. The copy's absolute path is what gets stored.
+                // earlier save. The copy's absolute path is what gets stored; a failed copy is left out.
                 String fName = writeFileToInternalStorage(list.get(i).getAbsolutePath());
                 Log.e("Path", getFilesDir().getAbsolutePath() + "/" + fName);
-                filePath.add(fName);
+                if (fName != null)
+                    filePath.add(fName);
             }
             model.setFilePath(filePath);
 
@@ -228,8 +229,8 @@ public class DocumentActivity extends BaseActivity {
 
     /**
      * Copies outputImage to filesDir/personal_assist/<millis>.png and returns the copy's absolute
-     * path. The bytes are copied unchanged whatever the source format, and the path is returned
-     * even when the copy throws.
+     * path. The bytes are copied unchanged whatever the source format; null is returned when the
+     * copy fails, and a partial copy is deleted.
      */
     public String writeFileToInternalStorage(String outputImage) {
         long millis = System.currentTimeMillis();
@@ -255,8 +256,11 @@ public class DocumentActivity extends BaseActivity {
             fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file.getAbsolutePath();
     }
@@ -290,8 +294,11 @@ public class DocumentActivity extends BaseActivity {
                 ArrayList<File> list1 = new ArrayList<>();
                 for (int i = 0; i < images.size(); i++) {
                     // Picked files are appended to list, so files already loaded in EDIT mode are
-                    // kept. images is kept for the next picker call.
-                    list.add(new File(images.get(i).getPath()));
+                    // kept. images is kept for the next picker call, which hands the earlier picks
+                    // back with the new ones, so a file already listed is not added again.
+                    File file = new File(images.get(i).getPath());
+                    if (!list.contains(file))
+                        list.add(file);
                 }
 
                 adapter = new DocumentAdapter(this, list);

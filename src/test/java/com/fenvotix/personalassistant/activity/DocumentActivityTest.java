@@ -76,19 +76,29 @@ public class DocumentActivityTest extends AppTest {
 
         grid = list(activity);
         assertEquals(4, grid.getAdapter().getItemCount());
+        // The picker hands back the earlier picks with the new one; only the new one is added.
+        grid.getChildAt(0).performClick();
+        pick = next(activity);
+        clip = ClipData.newRawUri("images", Uri.fromFile(image("a.png", 10)));
+        clip.addItem(new ClipData.Item(Uri.fromFile(image("d.png", 40))));
+        picked.setClipData(clip);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked);
+
+        grid = list(activity);
+        assertEquals(5, grid.getAdapter().getItemCount());
         grid.getChildAt(2).findViewById(R.id.img_cancel).performClick();
-        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(4, grid.getAdapter().getItemCount());
 
         ((EditText) activity.findViewById(R.id.ed_title)).setText("Passport");
         save(activity);
         assertEquals(activity.getString(R.string.entry_added_successfully), dialogMessage());
         JSONArray paths = stored(CategoryType.Document).getJSONObject(0).getJSONArray("filePath");
-        assertEquals(2, paths.length());
+        assertEquals(3, paths.length());
         File dir = new File(activity.getFilesDir(), "personal_assist");
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
             File copy = new File(paths.getString(i));
             assertEquals(dir, copy.getParentFile());
-            assertArrayEquals(new byte[]{(byte) (i == 0 ? 10 : 30), 1, 2, 3}, Files.readAllBytes(copy.toPath()));
+            assertArrayEquals(new byte[]{(byte) (i == 0 ? 10 : i * 10 + 20), 1, 2, 3}, Files.readAllBytes(copy.toPath()));
         }
     }
 
