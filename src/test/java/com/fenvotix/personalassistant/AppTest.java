@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.fenvotix.personalassistant.activity.ListingActivity;
 import com.fenvotix.personalassistant.database.Database;
 import com.fenvotix.personalassistant.util.CategoryType;
 
@@ -27,6 +28,14 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    protected static Intent screen(Class<? extends Activity> type) {
+        return new Intent().setClassName("com.fenvotix.personalassistant", type.getName());
+    }
+
+    protected static Intent listOf(CategoryType type) {
+        return screen(ListingActivity.class).putExtra("type", type);
+    }
 
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T start(Intent intent) throws Exception {

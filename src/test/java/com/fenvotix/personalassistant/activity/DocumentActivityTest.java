@@ -43,8 +43,7 @@ public class DocumentActivityTest extends AppTest {
     }
 
     private static Intent document(Mode mode, DocumentModel model) {
-        return new Intent().setClassName("com.fenvotix.personalassistant", DocumentActivity.class.getName())
-                .putExtra("mode", mode).putExtra("type", CategoryType.Document).putExtra("model", model);
+        return screen(DocumentActivity.class).putExtra("mode", mode).putExtra("type", CategoryType.Document).putExtra("model", model);
     }
 
     private static DocumentModel model(File... files) {
@@ -142,8 +141,7 @@ public class DocumentActivityTest extends AppTest {
     public void viewerShowsTheImageFile() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shown.png");
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
-        ImageViewerActivity activity = start(new Intent().setClassName("com.fenvotix.personalassistant", ImageViewerActivity.class.getName())
-                .putExtra("FILE_NAME", file.getAbsolutePath()));
+        ImageViewerActivity activity = start(screen(ImageViewerActivity.class).putExtra("FILE_NAME", file.getAbsolutePath()));
         ImageView imageView = activity.findViewById(R.id.imageView);
         for (int i = 0; i < 50 && imageView.getDrawable() == null; i++) {
             Thread.sleep(20);

@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 public class EditorsTest extends AppTest {
 
-    private static Intent editor(Class<?> type, Mode mode) {
-        return new Intent().setClassName("com.fenvotix.personalassistant", type.getName()).putExtra("mode", mode);
+    private static Intent editor(Class<? extends Activity> type, Mode mode) {
+        return screen(type).putExtra("mode", mode);
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -88,7 +88,7 @@ public class EditorsTest extends AppTest {
      * Adds an entry from the list's FAB, opens it from the list in VIEW, then replaces it in EDIT.
      */
     private void addViewAndEdit(CategoryType category, int field, String key, String value) throws Exception {
-        Intent list = new Intent().setClassName("com.fenvotix.personalassistant", ListingActivity.class.getName()).putExtra("type", category);
+        Intent list = listOf(category);
         ListingActivity listing = start(list);
         listing.findViewById(R.id.fab).performClick();
         BaseActivity editor = start(next(listing));
@@ -127,8 +127,7 @@ public class EditorsTest extends AppTest {
     @Test
     public void storedBusinessCardOpensReadOnly() throws Exception {
         store(CategoryType.BusinessCard, "{\"id\":\"1\",\"title\":\"Ann Lee, Acme\"}");
-        ListingActivity listing = start(new Intent().setClassName("com.fenvotix.personalassistant", ListingActivity.class.getName())
-                .putExtra("type", CategoryType.BusinessCard));
+        ListingActivity listing = start(listOf(CategoryType.BusinessCard));
         list(listing).getChildAt(0).performClick();
         BusinessCardActivity card = start(next(listing));
         assertEquals("Ann Lee, Acme", ((TextView) card.findViewById(R.id.txt_title)).getText().toString());

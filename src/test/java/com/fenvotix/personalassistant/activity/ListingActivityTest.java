@@ -32,10 +32,6 @@ import java.util.concurrent.TimeUnit;
 
 public class ListingActivityTest extends AppTest {
 
-    private static Intent listOf(CategoryType type) {
-        return new Intent().setClassName("com.fenvotix.personalassistant", ListingActivity.class.getName()).putExtra("type", type);
-    }
-
     @Test
     public void emptyCategoryShowsTheNoRecordState() throws Exception {
         ListingActivity activity = start(listOf(CategoryType.PasswordManager));

@@ -1,22 +1,19 @@
 package com.fenvotix.personalassistant.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 
+import com.fenvotix.personalassistant.AppTest;
 import com.fenvotix.personalassistant.R;
 import com.fenvotix.personalassistant.util.CategoryType;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppTest {
 
     @Test
     public void eachTileOpensTheListOfItsCategory() {
@@ -28,7 +25,7 @@ public class MainActivityTest {
                 CategoryType.BankDetails, CategoryType.SecretNotes, CategoryType.BusinessCard};
         for (int i = 0; i < tiles.length; i++) {
             activity.findViewById(tiles[i]).performClick();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
+            Intent intent = next(activity);
             assertEquals(ListingActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(types[i], intent.getSerializableExtra("type"));
         }
@@ -38,8 +35,8 @@ public class MainActivityTest {
     public void menuOpensAboutAndSetting() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.about_us));
-        assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AboutActivity.class.getName(), next(activity).getComponent().getClassName());
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.setting));
-        assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 }
