@@ -270,15 +270,14 @@ public class DocumentActivity extends BaseActivity {
      * images as origin shows the previous picks as already selected.
      */
     public void pickImage() {
-        ImagePicker create = ImagePicker.create(DocumentActivity.this)
+        ImagePicker.create(DocumentActivity.this)
                 .returnAfterFirst(false) // set whether pick or camera action should return immediate result or not
                 .folderMode(true) // set folder mode
                 .folderTitle("Folder") // folder selection title
                 .limit(10) // max images can be selected
                 .multi()
-                .imageTitle("Tap to select"); // image selection title
-
-        create.showCamera(true) // show camera or not
+                .imageTitle("Tap to select") // image selection title
+                .showCamera(true) // show camera or not
                 .imageDirectory("Camera")   // directory name for captured image
                 .origin(images) // original selected images, used in multi mode
                 .start(REQUEST_CODE_PICKER); // start image picker activity with request code
@@ -291,7 +290,6 @@ public class DocumentActivity extends BaseActivity {
             images = (ArrayList<Image>) ImagePicker.getImages(data);
 
             try {
-                ArrayList<File> list1 = new ArrayList<>();
                 for (int i = 0; i < images.size(); i++) {
                     // Picked files are appended to list, so files already loaded in EDIT mode are
                     // kept. images is kept for the next picker call, which hands the earlier picks
