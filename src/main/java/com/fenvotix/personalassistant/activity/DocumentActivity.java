@@ -239,10 +239,8 @@ public class DocumentActivity extends BaseActivity {
         while (file.exists()) {
             file = new File(file.getParentFile(), ++millis + ".png");
         }
-        if (!file.exists()) {
-            // Creates personal_assist on first use.
-            file.getParentFile().mkdirs();
-        }
+        // Creates personal_assist on first use.
+        file.getParentFile().mkdirs();
         try {
             FileInputStream fileInputStream = new FileInputStream(new File(outputImage));
             FileOutputStream fileOutputStream = new FileOutputStream(file);
